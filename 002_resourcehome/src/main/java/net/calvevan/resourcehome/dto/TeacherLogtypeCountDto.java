@@ -1,0 +1,9 @@
+package net.calvevan.resourcehome.dto;
+
+import lombok.Data;
+
+@Data
+public class TeacherLogtypeCountDto extends TeacherCountDto{
+
+  String logtypecode;
+}

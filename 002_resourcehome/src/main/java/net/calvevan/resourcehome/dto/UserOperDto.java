@@ -1,0 +1,11 @@
+package net.calvevan.resourcehome.dto;
+
+import lombok.Data;
+
+import java.util.Date;
+
+@Data
+public class UserOperDto extends UserTopDto {
+    public Date createTime;
+    public String operDesc;
+}
