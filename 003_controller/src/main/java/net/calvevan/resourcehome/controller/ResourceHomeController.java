@@ -65,7 +65,7 @@ public class ResourceHomeController {
 
     @ResponseBody
     @RequestMapping(value = "school-top-list", method = RequestMethod.GET)
-    @Cacheable(value="resource-home-cache#5*60",key = "#root.methodName+'_'+#param.genCacheKey()")
+    @Cacheable(value="resource-home-cache#5*60",key = "#root.methodName+'_'+#param.genCacheKey()+'_'+#detailMark")
     public Object querySchoolTopList(ScopePageParam param, boolean detailMark) {
         return resourceHomeService.querySchoolTopList(param, detailMark);
     }

@@ -383,9 +383,9 @@ public class UserLogMongoService extends BaseDaoImpl<JUserlog> implements IUserL
         List<HourGradeDistributionDto> gradeList = queryTargetFieldGroupDistribution(condition, param, HourGradeDistributionDto.class, fields);
         if (!Util.isEmpty(gradeList)) {
             for (HourGradeDistributionDto hourGradeDistributionDto : gradeList) {
-                // The grade name is looked up from getHourValue(), the hour, not from the grade
-                // field. setGradeName and the filter below both depend on that lookup.
-                GradeTypeEnum gradeTypeEnum = GradeTypeEnum.getType(hourGradeDistributionDto.getHourValue());
+                // The grade name is looked up from the row's grade class; the filter below uses the
+                // same lookup.
+                GradeTypeEnum gradeTypeEnum = GradeTypeEnum.getType((int) hourGradeDistributionDto.getGradeClass());
                 if (null != gradeTypeEnum) {
                     hourGradeDistributionDto.setGradeName(gradeTypeEnum.value());
                 }
@@ -393,7 +393,7 @@ public class UserLogMongoService extends BaseDaoImpl<JUserlog> implements IUserL
             // Drops rows whose grade lookup returns null, then buckets the remaining rows by hour.
             // Each hour carries its grade rows as the grade list, with the term list left null.
             List<HourDistributionDto> result = gradeList.stream()
-                    .filter(p -> null != GradeTypeEnum.getType(p.getHourValue()))
+                    .filter(p -> null != GradeTypeEnum.getType((int) p.getGradeClass()))
                     .collect(Collectors.groupingBy(HourGradeDistributionDto::getHourValue))
                     .entrySet().stream()
                     .map(p -> new HourDistributionDto(p.getKey(), p.getValue(), null))
