@@ -7,6 +7,7 @@ import de.bwaldvogel.mongo.MongoServer;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
 
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.beans.factory.config.BeanFactoryPostProcessor;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
@@ -20,5 +21,13 @@ public class MongoStandIn {
         MongoServer server = new MongoServer(new MemoryBackend());
         server.bind("localhost", port);
         return server;
+    }
+
+    /**
+     * Binds the server before the MongoDB client (Boot's bean "mongo") starts connecting to it.
+     */
+    @Bean
+    public static BeanFactoryPostProcessor mongoClientAfterStandIn() {
+        return beanFactory -> beanFactory.getBeanDefinition("mongo").setDependsOn("mongoServer");
     }
 }
