@@ -8,7 +8,6 @@ import lombok.Data;
 @Data
 public class ClassDto implements Serializable {
     private Long id;
-    private String name;
     /**
      * The class's entry year.
      */

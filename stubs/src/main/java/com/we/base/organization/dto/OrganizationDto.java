@@ -9,7 +9,4 @@ import lombok.Data;
 public class OrganizationDto implements Serializable {
     private Long id;
     private String name;
-    private String provinceCode;
-    private String cityCode;
-    private String areaCode;
 }
