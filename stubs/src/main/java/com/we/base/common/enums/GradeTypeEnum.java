@@ -1,6 +1,8 @@
 // Stand-in for the maker's base library enums: only the constants and members the code calls.
 package com.we.base.common.enums;
 
+import com.we.core.common.util.EnumUtil;
+
 public enum GradeTypeEnum {
     GRADE_1(1, "一年级"), GRADE_2(2, "二年级"), GRADE_3(3, "三年级"), GRADE_4(4, "四年级"), GRADE_5(5, "五年级"),
     GRADE_6(6, "六年级"), GRADE_7(7, "初一"), GRADE_8(8, "初二"), GRADE_9(9, "初三"), GRADE_10(10, "高一"),
@@ -23,11 +25,6 @@ public enum GradeTypeEnum {
     }
 
     public static GradeTypeEnum getType(int key) {
-        for (GradeTypeEnum grade : values()) {
-            if (grade.key == key) {
-                return grade;
-            }
-        }
-        return null;
+        return EnumUtil.get(GradeTypeEnum.class, key);
     }
 }
