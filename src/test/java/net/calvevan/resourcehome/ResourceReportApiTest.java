@@ -82,11 +82,16 @@ public class ResourceReportApiTest extends ApiTestBase {
     }
 
     @Test
-    public void schoolReportWritesTheAreasUploadCounts() throws Exception {
+    public void schoolReportWritesANumberedNamedRowForEachSchoolOfTheArea() throws Exception {
+        save("organization", new Document("_id", 101L).append("name", "第二中学").append("areaCode", "110101"));
         save("j_userlog", log(1, 7, "asset", "create").append("fileExt", "mp4"), log(2, 7, "school_res", "create"),
-                log(3, 7, "school_res", "create"), log(4, 8, "asset", "create"));
-        Workbook book = report("/resourcehome/report/school" + AREA);
-        assertEquals(true, book.getSheet(0).getName().startsWith("东城区学校"));
-        assertEquals(Arrays.asList("1", "2", "1"), row(book.getSheet(0), 1).subList(2, 5));
+                log(3, 7, "school_res", "create"), log(4, 8, "asset", "create"),
+                log(5, 7, "asset", "create").append("fileExt", "mp4").append("school_id", 101L),
+                log(6, 7, "asset", "create").append("school_id", 101L), log(7, 7, "district_res", "create").append("school_id", 101L));
+        Sheet sheet = report("/resourcehome/report/school" + AREA).getSheet(0);
+        assertEquals(true, sheet.getName().startsWith("东城区学校"));
+        assertEquals(Arrays.asList("1", "第一中学", "1", "2", "1"), row(sheet, 1));
+        assertEquals(Arrays.asList("2", "第二中学", "2", "0", "1"), row(sheet, 2));
+        assertEquals(3, sheet.getRows());
     }
 }

@@ -478,7 +478,7 @@ public class UserLogMongoService extends BaseDaoImpl<JUserlog> implements IUserL
         prepareAreaInfo(param, condition);
         condition.setOpertypecode("create");
         condition.setRoleId((long) RoleTypeEnum.TEACHER.intKey());
-        Field[] fields = {Fields.field("school_id", "school_id"), Fields.field("logtypecode", "logtypecode")};
+        Field[] fields = {Fields.field("schoolId", "school_id"), Fields.field("logtypecode", "logtypecode")};
         List<SchoolReportDto> result = staticSchoolLogtypeCount(param, condition, fields);
         if (!Util.isEmpty(result)) {
             List<SchoolCountDto> subjectMicroCount = staticSchoolMicroCount(param, condition, fields);

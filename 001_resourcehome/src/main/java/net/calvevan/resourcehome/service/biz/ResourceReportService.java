@@ -207,9 +207,16 @@ public class ResourceReportService implements IResourceReportService {
         if (Util.isEmpty(schoolList)) {
             return Collections.EMPTY_LIST;
         }
-        // The school list only decides whether to return early; the report itself is built from
-        // the original form, not per school.
+        // The report is built from the original form, one row a school; the school list names
+        // the rows.
         List<SchoolReportDto> result = userLogMongoService.reportSchool(form);
+        int i = 0;
+        for (SchoolReportDto schoolReportDto : result) {
+            i++;
+            schoolReportDto.setIdx(i);
+            schoolList.stream().filter(p -> p.getId() == schoolReportDto.getSchoolId()).findAny()
+                    .ifPresent(p -> schoolReportDto.setSchoolName(p.getName()));
+        }
 
         return result;
     }
