@@ -1,15 +1,13 @@
 package net.calvevan.resourcehome.controller;
 
-import com.we.sso.client.annotation.NotSSo;
-
 import net.calvevan.resourcehome.service.IRepairService;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.ResponseBody;
 
-@NotSSo
 @Controller
 @RequestMapping("/resourcehome/repair")
 public class RepairController{
@@ -17,7 +15,7 @@ public class RepairController{
     @Autowired
     IRepairService repairService;
 
-    @RequestMapping("userlog")
+    @RequestMapping(value = "userlog", method = RequestMethod.POST)
     @ResponseBody
     public Object repairUserLog() {
         repairService.repairUserLog();

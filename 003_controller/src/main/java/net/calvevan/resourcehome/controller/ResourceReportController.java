@@ -205,6 +205,6 @@ public class ResourceReportController {
     public String getFilenameStr(String suffix) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         Date date = new Date();
-        return formatter.format(date) + (Math.random() * 9000 + 1000) + suffix;
+        return formatter.format(date) + (int) (Math.random() * 9000 + 1000) + suffix;
     }
 }
