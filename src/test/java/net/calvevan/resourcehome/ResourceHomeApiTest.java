@@ -32,8 +32,10 @@ public class ResourceHomeApiTest extends ApiTestBase {
     @Test
     public void lastRangeResourceFillsCreatorSchoolAndThumbnail() throws Exception {
         saveResource42();
-        save("j_userlog", log(1, 7, "school_res", "create").append("fileExt", "mp4"), log(2, 7, "asset", "create"));
-        call("/resourcehome/last-range-resource" + SCHOOL).andExpect(jsonPath("$.totalCount").value(1))
+        save("j_userlog", log(1, 7, "school_res", "create").append("fileExt", "mp4"), log(2, 7, "asset", "create"),
+                log(3, 7, "school_res", "create").append("objId", 43L).append("createtime", new Date(0)));
+        call("/resourcehome/last-range-resource" + SCHOOL).andExpect(jsonPath("$.totalCount").value(2))
+                .andExpect(jsonPath("$.list[1].id").value(43)).andExpect(jsonPath("$.list[1].thumbnailPath", nullValue()))
                 .andExpect(jsonPath("$.list[0].id").value(42)).andExpect(jsonPath("$.list[0].fromFlag").value(4))
                 .andExpect(jsonPath("$.list[0].createrName").value("王老师"))
                 .andExpect(jsonPath("$.list[0].schoolName").value("第一中学"))

@@ -1,5 +1,6 @@
 package net.calvevan.resourcehome.util;
 
+import com.we.core.common.util.ExceptionUtil;
 import com.we.core.common.util.FileUtil;
 import com.we.core.common.util.Util;
 import com.we.core.web.util.JxlExcelCreateUtil;
@@ -58,21 +59,24 @@ public class ExcelUtil {
                 }
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw ExceptionUtil.bEx(e.getMessage());
         } catch (WriteException e) {
-            e.printStackTrace();
+            throw ExceptionUtil.bEx(e.getMessage());
         } finally {
-            // The workbook is written and closed even after an earlier failure, and errors are
-            // only printed, so the path is returned whether or not the file is complete.
+            // The workbook is written and closed even after an earlier failure; every failure is
+            // raised, so a path is returned only for a complete file.
             try {
                 if (null != book) {
-                    book.write();
-                    book.close();
+                    try {
+                        book.write();
+                    } finally {
+                        book.close();
+                    }
                 }
             } catch (IOException e) {
-                e.printStackTrace();
+                throw ExceptionUtil.bEx(e.getMessage());
             } catch (WriteException e) {
-                e.printStackTrace();
+                throw ExceptionUtil.bEx(e.getMessage());
             }
         }
 

@@ -12,7 +12,7 @@ public class RateUtils {
         if (total > 0 && count > 0) {
             value = 100.0 * count / total;
 
-            BigDecimal b = new BigDecimal(value);
+            BigDecimal b = BigDecimal.valueOf(value);
 
             value = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         }

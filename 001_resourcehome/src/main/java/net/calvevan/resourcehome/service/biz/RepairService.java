@@ -128,11 +128,12 @@ public class RepairService implements IRepairService {
             }
             if (!Util.isEmpty(userlog.getCreateTime())) {
                 Calendar calendar = DateUtil.parse2Calendar(userlog.getCreateTime());
-                // The grade-class is derived only once a positive term and a positive class are
-                // known. This is why the term and class steps must run before this one.
+                // The grade-class is derived only once a positive term, a positive class and the
+                // grade are known. This is why the term and class steps must run before this one.
                 if (Util.isEmpty(userlog.getGradeClass())
                         && !Util.isEmpty(userlog.getTermId()) && userlog.getTermId() > 0
-                        && !Util.isEmpty(userlog.getClassId()) && userlog.getClassId()>0) {
+                        && !Util.isEmpty(userlog.getClassId()) && userlog.getClassId()>0
+                        && !Util.isEmpty(userlog.getGrade())) {
                     System.out.println(userlog.getTermId());
                     // Calendar month is 0-based, so +1 gives 1 to 12. For example, March is
                     // returned as 2 and passed as 3.

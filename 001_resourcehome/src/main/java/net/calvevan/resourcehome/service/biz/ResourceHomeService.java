@@ -264,11 +264,14 @@ public class ResourceHomeService implements IResourceHomeService {
 					resourceInfoDto.setSchoolName(schoolInfoDto.getName());
 				}
 				// When the log row has an extension, only the thumbnail is fetched; otherwise the
-				// full resource info supplies both extension and thumbnail.
+				// full resource info, where the resource still exists, supplies both extension and
+				// thumbnail.
 				if (Util.isEmpty(userlog.getFileExt())) {// 日志无扩展名时从资源信息获取
 					net.tfedu.zhl.cloud.resource.dto.ResourceInfoDto dto = resourceService.getResourceInfo(userlog.getObjid(), resourceTypeEnum.intKey());
-					resourceInfoDto.setFileExt(dto.getFileExt());
-					resourceInfoDto.setThumbnailPath(dto.getThumbnailPath());
+					if (!Util.isEmpty(dto)) {
+						resourceInfoDto.setFileExt(dto.getFileExt());
+						resourceInfoDto.setThumbnailPath(dto.getThumbnailPath());
+					}
 				} else {
 					resourceInfoDto.setThumbnailPath(resourceService.getResourceImage(userlog.getObjid(), resourceTypeEnum.intKey()));
 					resourceInfoDto.setFileExt(userlog.getFileExt());
