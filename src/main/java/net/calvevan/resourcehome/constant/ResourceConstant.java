@@ -43,7 +43,7 @@ public class ResourceConstant {
     public static final String COLLECT = "collect";
 
     /** 教师roleId */
-    public static final Long ROLEID_FRO_TEACHER = 2L;
+    public static final Long ROLEID_FOR_TEACHER = 2L;
 
     /**
      * Never compared against other recommend type ids in the code shown, so its meaning comes only

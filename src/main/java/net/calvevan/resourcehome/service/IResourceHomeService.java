@@ -29,10 +29,10 @@ public interface IResourceHomeService {
     Page<UserTopDto> queryStudyTopList(ScopePageParam scopeParam);
 
     /**
-     * isViewNum picks which count the school ranking is ordered by.
+     * detailMark adds each school's view and upload counts to its total.
      */
     Page<SchoolTopDto> querySchoolTopList(ScopePageParam scopeParam,
-            boolean isViewNum);
+            boolean detailMark);
 
     Page<DynamicDto> queryDynamic(ScopePageParam scopeParam);
 }

@@ -94,13 +94,13 @@ public interface IUserLogMongoService {
     public Page<UserTopDto> queryStudyTopList(ScopePageParam qo);
 
     /**
-     * 班级资源总量排行
+     * 学校资源总量排行
      *
      * @param qo
-     * @param isSchool
+     * @param detailMark
      * @return
      */
-    public Page<SchoolTopDto> querySchoolTopList(ScopePageParam qo, boolean isSchool);
+    public Page<SchoolTopDto> querySchoolTopList(ScopePageParam qo, boolean detailMark);
 
     /**
      * 动态
@@ -231,9 +231,9 @@ public interface IUserLogMongoService {
     /**
      * 查询微课程相关状态，转换成动态显示
      *
-     * @param userId
-     * @param size
+     * @param schoolId
+     * @param topNumber
      * @return
      */
-    public List<DynamicDto> queryDynamicFromMicroLecture(long userId, int size);
+    public List<DynamicDto> queryDynamicFromMicroLecture(long schoolId, int topNumber);
 }

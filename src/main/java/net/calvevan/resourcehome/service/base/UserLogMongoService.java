@@ -213,7 +213,7 @@ public class UserLogMongoService extends BaseDaoImpl<JUserlog> implements IUserL
      * Counts create entries in the scope's resource library. For scopes that are not AREA or
      * SCHOOL, this counts every create entry.
      */
-    private long queryRnageTimes(ScopeParam param) {
+    private long queryRangeTimes(ScopeParam param) {
         JUserlog condition = new JUserlog();
         prepareAreaInfo(param, condition);
         prepareLogType(param, condition);
@@ -252,7 +252,7 @@ public class UserLogMongoService extends BaseDaoImpl<JUserlog> implements IUserL
         RangeStatis statis = new RangeStatis();
         statis.setViewTimes(queryViewTimes(param));
         statis.setUploadTimes(queryUploadTimes(param));
-        statis.setRangeTimes(queryRnageTimes(param));
+        statis.setRangeTimes(queryRangeTimes(param));
         queryUpdateTimes(param, statis);
         return statis;
     }
@@ -307,7 +307,7 @@ public class UserLogMongoService extends BaseDaoImpl<JUserlog> implements IUserL
     @Override
     public RangeManagerStatis queryManageRangeStatis(ScopeDateParam param) {
         RangeManagerStatis statis = new RangeManagerStatis();
-        statis.setRangeTimes(queryRnageTimes(param));
+        statis.setRangeTimes(queryRangeTimes(param));
         statis.setViewTimes(queryViewTimes(param));
         statis.setDownloadTimes(queryDownloadTimes(param));
         statis.setCollectTimes(queryCollectTimes(param));
@@ -456,9 +456,9 @@ public class UserLogMongoService extends BaseDaoImpl<JUserlog> implements IUserL
         condition.setOpertypecode("create");
         condition.setRoleId((long) RoleTypeEnum.TEACHER.intKey());
         Field[] fields = {Fields.field("subjectId", "subjectId"), Fields.field("logtypecode", "logtypecode")};
-        List<SubjectReportDto> result = staticSchoolSujbectLogtypeCount(param, condition, fields);
+        List<SubjectReportDto> result = staticSchoolSubjectLogtypeCount(param, condition, fields);
         if (!Util.isEmpty(result)) {
-            List<SubjectCountDto> subjectMicroCount = staticSchoolSujbectMicroCount(param, condition, fields);
+            List<SubjectCountDto> subjectMicroCount = staticSchoolSubjectMicroCount(param, condition, fields);
             if (!Util.isEmpty(subjectMicroCount)) {
                 // No merge function is given here, so two rows with the same subjectId would make
                 // toMap throw. The same holds for the teacher map below.
@@ -481,12 +481,12 @@ public class UserLogMongoService extends BaseDaoImpl<JUserlog> implements IUserL
         Field[] fields = {Fields.field("schoolId", "school_id"), Fields.field("logtypecode", "logtypecode")};
         List<SchoolReportDto> result = staticSchoolLogtypeCount(param, condition, fields);
         if (!Util.isEmpty(result)) {
-            List<SchoolCountDto> subjectMicroCount = staticSchoolMicroCount(param, condition, fields);
-            if (!Util.isEmpty(subjectMicroCount)) {
-                Map<Long, Long> subjectCountMap = subjectMicroCount.stream()
+            List<SchoolCountDto> schoolMicroCount = staticSchoolMicroCount(param, condition, fields);
+            if (!Util.isEmpty(schoolMicroCount)) {
+                Map<Long, Long> schoolCountMap = schoolMicroCount.stream()
                         .collect(Collectors.toMap(p -> p.getSchoolId(), p -> p.getCountNumber(), (k1, k2) -> k1 + k2));
                 for (SchoolReportDto schoolReportDto : result) {
-                    schoolReportDto.setMicroLectureNumber(subjectCountMap.getOrDefault(schoolReportDto.getSchoolId(), 0L));
+                    schoolReportDto.setMicroLectureNumber(schoolCountMap.getOrDefault(schoolReportDto.getSchoolId(), 0L));
                 }
             }
         }
@@ -495,26 +495,26 @@ public class UserLogMongoService extends BaseDaoImpl<JUserlog> implements IUserL
 
     private List<SchoolReportDto> staticSchoolLogtypeCount(ScopeDateParam param, JUserlog condition,
                                                            Field[] fields) {
-        List<SchoolLogtypeCountDto> teacherLogtypeCountDtos = queryTargetFieldGroupDistribution(condition, param,
+        List<SchoolLogtypeCountDto> schoolLogtypeCountDtos = queryTargetFieldGroupDistribution(condition, param,
                 SchoolLogtypeCountDto.class, fields);
-        if (Util.isEmpty(teacherLogtypeCountDtos)) {
+        if (Util.isEmpty(schoolLogtypeCountDtos)) {
             return Collections.EMPTY_LIST;
         }
         // Regroups the per (school, logtypecode) counts by school. Each row then takes its ASSET
         // and SCHOOL_RES counts, defaulting to 0 when a type is missing. Any other log type is
         // ignored.
-        Map<Long, List<SchoolLogtypeCountDto>> schoolMap = teacherLogtypeCountDtos.stream()
+        Map<Long, List<SchoolLogtypeCountDto>> schoolMap = schoolLogtypeCountDtos.stream()
                 .collect(Collectors.groupingBy(SchoolCountDto::getSchoolId));
         List<SchoolReportDto> result = new ArrayList<>();
         SchoolReportDto schoolReportDto = null;
         for (Map.Entry<Long, List<SchoolLogtypeCountDto>> entry : schoolMap.entrySet()) {
-            List<SchoolLogtypeCountDto> teacherCountList = entry.getValue();
+            List<SchoolLogtypeCountDto> logtypeCountList = entry.getValue();
             // getLogtypecode() is dereferenced, so a grouped row with a null logtypecode throws
             // here. The same applies in the subject and teacher versions.
-            Optional<SchoolLogtypeCountDto> assetCount = teacherCountList.stream().filter(p ->
+            Optional<SchoolLogtypeCountDto> assetCount = logtypeCountList.stream().filter(p ->
                     p.getLogtypecode().equals(LogTypeEnum.ASSET.key())).findAny();
             Optional<SchoolLogtypeCountDto> schoolCount =
-                    teacherCountList.stream().filter(p -> p.getLogtypecode().equals(LogTypeEnum.SCHOOL_RES.key())).findAny();
+                    logtypeCountList.stream().filter(p -> p.getLogtypecode().equals(LogTypeEnum.SCHOOL_RES.key())).findAny();
             schoolReportDto = new SchoolReportDto();
             schoolReportDto.setSchoolId(entry.getKey());
             schoolReportDto.setAssetNumber(assetCount.isPresent() ? assetCount.get().getCountNumber() : 0L);
@@ -545,7 +545,7 @@ public class UserLogMongoService extends BaseDaoImpl<JUserlog> implements IUserL
         return result;
     }
 
-    private List<SubjectReportDto> staticSchoolSujbectLogtypeCount(ScopeDateParam param, JUserlog condition,
+    private List<SubjectReportDto> staticSchoolSubjectLogtypeCount(ScopeDateParam param, JUserlog condition,
                                                                    Field[] fields) {
         List<SubjectLogtypeCountDto> subjectLogtypeCountDtos = queryTargetFieldGroupDistribution(condition, param,
                 SubjectLogtypeCountDto.class, fields);
@@ -557,13 +557,13 @@ public class UserLogMongoService extends BaseDaoImpl<JUserlog> implements IUserL
         List<SubjectReportDto> result = new ArrayList<>();
         SubjectReportDto subjectReportDto = null;
         for (Map.Entry<Long, List<SubjectLogtypeCountDto>> entry : subjectMap.entrySet()) {
-            List<SubjectLogtypeCountDto> teacherCountList = entry.getValue();
-            Optional<SubjectLogtypeCountDto> assetCount = teacherCountList.stream().filter(p ->
+            List<SubjectLogtypeCountDto> logtypeCountList = entry.getValue();
+            Optional<SubjectLogtypeCountDto> assetCount = logtypeCountList.stream().filter(p ->
                     p.getLogtypecode().equals(LogTypeEnum.ASSET.key())).findAny();
             Optional<SubjectLogtypeCountDto> schoolCount =
-                    teacherCountList.stream().filter(p -> p.getLogtypecode().equals(LogTypeEnum.SCHOOL_RES.key()))
+                    logtypeCountList.stream().filter(p -> p.getLogtypecode().equals(LogTypeEnum.SCHOOL_RES.key()))
                             .findAny();
-            Optional<SubjectLogtypeCountDto> areaCount = teacherCountList.stream().filter(p ->
+            Optional<SubjectLogtypeCountDto> areaCount = logtypeCountList.stream().filter(p ->
                     p.getLogtypecode().equals(LogTypeEnum.DISTRICT_RES.key())).findAny();
             subjectReportDto = new SubjectReportDto();
             subjectReportDto.setSubjectId(entry.getKey());
@@ -598,7 +598,7 @@ public class UserLogMongoService extends BaseDaoImpl<JUserlog> implements IUserL
         return queryTargetFieldGroupDistribution(criteria, fields, TeacherCountDto.class);
     }
 
-    private List<SubjectCountDto> staticSchoolSujbectMicroCount(ScopeDateParam param, JUserlog condition,
+    private List<SubjectCountDto> staticSchoolSubjectMicroCount(ScopeDateParam param, JUserlog condition,
                                                                Field[] fields) {
         condition.setLogtypecode(LogTypeEnum.ASSET.key());
         Criteria criteria = CriteriaUtil.buildCriteriaByDateRangeParam(condition, condition.returnDateFieldName(),

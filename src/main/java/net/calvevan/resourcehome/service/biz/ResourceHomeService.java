@@ -64,8 +64,8 @@ public class ResourceHomeService implements IResourceHomeService {
 	 */
 	@Override
 	public Page<ResourceInfoDto> lastRangeResource(ScopePageParam param) {
-		Page<JUserlog> list = userLogMongoService.lastRangeResource(param);
-		return convertResourceInfoDtoPage(list);
+		Page<JUserlog> page = userLogMongoService.lastRangeResource(param);
+		return convertResourceInfoDtoPage(page);
 	}
 
 	/**
@@ -239,14 +239,14 @@ public class ResourceHomeService implements IResourceHomeService {
 	/**
 	 * convertResourceInfoDtoPage:(最新资源封装). <br/>
 	 */
-	private Page<ResourceInfoDto> convertResourceInfoDtoPage(Page<JUserlog> list) {
+	private Page<ResourceInfoDto> convertResourceInfoDtoPage(Page<JUserlog> page) {
 		Page<ResourceInfoDto> pageResult = new Page<>();
 		// Only the page itself is checked for emptiness here, not its list; the loop relies on
 		// getList() being non-null.
-		if (!Util.isEmpty(list)) {
+		if (!Util.isEmpty(page)) {
 			List<ResourceInfoDto> resourceInfoDtos = new ArrayList<ResourceInfoDto>();
 			ResourceInfoDto resourceInfoDto = null;
-			for (JUserlog userlog : list.getList()) {
+			for (JUserlog userlog : page.getList()) {
 				ResourceTypeEnum resourceTypeEnum = FromFlagUtil.getFromFlagByLogType(userlog.getLogtypecode());
 				UserDetailDto userDetailDto = userCacheService.getUserDetailDto(userlog.getUserId());
 				SchoolInfoDto schoolInfoDto = userCacheService.getSchoolInfo(userlog.getUserId());
@@ -279,10 +279,10 @@ public class ResourceHomeService implements IResourceHomeService {
 				resourceInfoDtos.add(resourceInfoDto);
 			}
 			pageResult.setList(resourceInfoDtos);
-			pageResult.setCurrentPage(list.getCurrentPage());
-			pageResult.setPageSize(list.getPageSize());
-			pageResult.setPageCount(list.getPageCount());
-			pageResult.setTotalCount(list.getTotalCount());
+			pageResult.setCurrentPage(page.getCurrentPage());
+			pageResult.setPageSize(page.getPageSize());
+			pageResult.setPageCount(page.getPageCount());
+			pageResult.setTotalCount(page.getTotalCount());
 		}
 		return pageResult;
 	}

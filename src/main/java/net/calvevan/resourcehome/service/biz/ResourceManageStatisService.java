@@ -65,7 +65,7 @@ public class ResourceManageStatisService implements IResourceManageStatisService
 		// example, 30 active teachers out of 120 in the scope gives the rate for 30 of 120.
 		List<Long> schoolIds = getSchoolTotal(param);
 		int studentTotal = getStudentTotal(schoolIds);
-		int teacherTotal = getteacherTotal(schoolIds);
+		int teacherTotal = getTeacherTotal(schoolIds);
 		int classTotal = getClassTotal(schoolIds);
 
 		participationRateDto.setTeacherRate(RateUtils.getRate(teacherCount, teacherTotal));
@@ -111,7 +111,7 @@ public class ResourceManageStatisService implements IResourceManageStatisService
 		return count;
 	}
 
-	private int getteacherTotal(List<Long> schoolIds) {
+	private int getTeacherTotal(List<Long> schoolIds) {
 		if (Util.isEmpty(schoolIds)) {
 			return 0;
 		}
