@@ -6,7 +6,7 @@ public class ReportConstant {
 
     public static final String ERR_AREACODE = "错误的地区编码";
 
-    public static final String ZY = "资源";
+    public static final String RESOURCE = "资源";
 
     public static final String TEACHER = "教师";
 

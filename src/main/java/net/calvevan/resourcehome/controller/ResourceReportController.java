@@ -65,7 +65,7 @@ public class ResourceReportController {
         List<DistrictReportDto> list = resourceReportService.reportDistrictResource(form);
         String scopeName = getScopeName(form);
         String filePath = getXlsPath("districtRes", String.valueOf(form.getScopeType()), form.getScopeId());
-        String fileName = new StringBuffer(scopeName).append("资源").append(DateTimeUtil.format(DateTimeUtil.nowDateTime(), "yyyyMMddHHmmss")).toString();
+        String fileName = new StringBuffer(scopeName).append(ReportConstant.RESOURCE).append(DateTimeUtil.format(DateTimeUtil.nowDateTime(), "yyyyMMddHHmmss")).toString();
         
         String servletDir = request.getServletContext().getRealPath("/");
         String realPath = servletDir.concat(filePath);
@@ -89,9 +89,8 @@ public class ResourceReportController {
     @ResponseBody
     public Object teacher(ScopeDateParam form, HttpServletRequest request) {
         List<SchoolTeacherReportDto> list = resourceReportService.reportTeacher(form);
-        String scopeName = getScopeName(form);
+        getScopeName(form);
         String filePath = getXlsPath("teacherReport", String.valueOf(form.getScopeType()), form.getScopeId());
-        new StringBuffer(scopeName).append("教师").append(DateTimeUtil.format(DateTimeUtil.nowDateTime(), "yyyyMMddHHmmss")).toString();
         
         String servletDir = request.getServletContext().getRealPath("/");
         String realPath = servletDir.concat(filePath);
@@ -115,9 +114,8 @@ public class ResourceReportController {
     @ResponseBody
     public Object subject(ScopeDateParam form, HttpServletRequest request) {
         List<SchoolSubjectReportDto> list = resourceReportService.reportSubject(form);
-        String scopeName = getScopeName(form);
+        getScopeName(form);
         String filePath = getXlsPath("subjectReport", String.valueOf(form.getScopeType()), form.getScopeId());
-        new StringBuffer(scopeName).append("学科").append(DateTimeUtil.format(DateTimeUtil.nowDateTime(), "yyyyMMddHHmmss")).toString();
         
         String servletDir = request.getServletContext().getRealPath("/");
         String realPath = servletDir.concat(filePath);
@@ -143,7 +141,7 @@ public class ResourceReportController {
         List<SchoolReportDto> list = resourceReportService.reportSchool(form);
         String scopeName = getScopeName(form);
         String filePath = getXlsPath("schoolReport", String.valueOf(form.getScopeType()), form.getScopeId());
-        String fileName = new StringBuffer(scopeName).append("学校").append(DateTimeUtil.format(DateTimeUtil.nowDateTime(), "yyyyMMddHHmmss")).toString();
+        String fileName = new StringBuffer(scopeName).append(ReportConstant.SCHOOL).append(DateTimeUtil.format(DateTimeUtil.nowDateTime(), "yyyyMMddHHmmss")).toString();
         
         String servletDir = request.getServletContext().getRealPath("/");
         String realPath = servletDir.concat(filePath);
@@ -168,14 +166,14 @@ public class ResourceReportController {
                 // 学校
                 OrganizationDto organizationDto = organizationBaseService.get(Long.parseLong(form.getScopeId()));
                 if(null == organizationDto) {
-                    throw ExceptionUtil.bEx("错误的学校id");
+                    throw ExceptionUtil.bEx(ReportConstant.ERR_SCHOOLID);
                 }
                 scopeName = organizationDto.getName();
                 break;
             case AREA:
             	AreaDto areaDto = areaBaseService.get(form.getScopeId());
                 if(null == areaDto) {
-                    throw ExceptionUtil.bEx("错误的地区编码");
+                    throw ExceptionUtil.bEx(ReportConstant.ERR_AREACODE);
                 }
                 scopeName = areaDto.getName();
                 break;
