@@ -23,7 +23,7 @@ public class RangeManagerStatis implements Serializable {
     public long collectTimes;
 
     /**
-     * The code itself never sets rangeTimes or rangeVideoTimes; both start at zero.
+     * Uploads and video uploads in the scope's resource library.
      */
     public long rangeTimes;
 

@@ -170,7 +170,7 @@ public class UserLogMongoService extends BaseDaoImpl<JUserlog> implements IUserL
             dto.setClassId(userlog.getClassId());
             // getGradeClass() is unboxed, so a log entry with a null gradeClass throws
             // NullPointerException.
-            dto.setGradeId(new Long(userlog.getGradeClass().intValue()));
+            dto.setGradeId(userlog.getGradeClass().longValue());
             dto.setCreaterId(userlog.getUserId());
             dto.setCreateTime(userlog.getCreateTime());
             target.add(dto);
@@ -412,8 +412,8 @@ public class UserLogMongoService extends BaseDaoImpl<JUserlog> implements IUserL
         List<HourTermDistributionDto> termList = queryTargetFieldGroupDistribution(condition, param, HourTermDistributionDto.class, fields);
         if (!Util.isEmpty(termList)) {
             for (HourTermDistributionDto hourTermDistributionDto : termList) {
-                // The term id is converted to int by way of its string form. A null termId becomes
-                // "null" and makes parseInt throw NumberFormatException.
+                // The term id is converted to int by way of its string form; an id outside the int
+                // range makes parseInt throw NumberFormatException.
                 TermTypeEnum termTypeEnum = TermTypeEnum.getEnumWithKey(Integer.parseInt(hourTermDistributionDto.getTermId() + ""));
                 if (null != termTypeEnum) {
                     hourTermDistributionDto.setTermName(termTypeEnum.getName());
@@ -711,7 +711,7 @@ public class UserLogMongoService extends BaseDaoImpl<JUserlog> implements IUserL
             return;
         }
         List<Long> schoolIds = page.getList().stream().map(p -> p.getSchoolId()).collect(Collectors.toList());
-        List<String> operTypeList = Arrays.asList(new String[]{"view", "create"});
+        List<String> operTypeList = Arrays.asList("view", "create");
         JUserlog condition = new JUserlog();
         prepareAreaInfo(param, condition);
         String tableName = "j_userlog";
@@ -748,7 +748,7 @@ public class UserLogMongoService extends BaseDaoImpl<JUserlog> implements IUserL
     }
 
     private Page<SchoolTopDto> querySchoolTopListByTotalTimes(ScopePageParam param) {
-        List<String> operTypeList = Arrays.asList(new String[]{"view", "create"});
+        List<String> operTypeList = Arrays.asList("view", "create");
         JUserlog condition = new JUserlog();
         prepareAreaInfo(param, condition);
         String tableName = "j_userlog";

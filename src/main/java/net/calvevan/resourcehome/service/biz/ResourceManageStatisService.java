@@ -169,7 +169,7 @@ public class ResourceManageStatisService implements IResourceManageStatisService
 			for (SubjectDistributeDto subjectDistributeDto : subjectList) {
 				subjectDistributeDto.setRate(RateUtils.getRate(subjectDistributeDto.getCountNumber(), total));
 				subjectDistributeDto.setSubjectName(
-						SubjectEnum.getEnumWithKey(new Long(subjectDistributeDto.getSubjectId()).intValue()).value());
+						SubjectEnum.getEnumWithKey((int) subjectDistributeDto.getSubjectId()).value());
 			}
 		}
 		return subjectList;

@@ -238,7 +238,6 @@ public class ResourceReportService implements IResourceReportService {
         formNew.setScopeId(String.valueOf(organizationDto.getId()));
         List<SubjectReportDto> subjectReportDtoList = userLogMongoService.staticSchoolSubjectInfo(formNew);
         if (!Util.isEmpty(subjectReportDtoList)) {
-            UserDetailDto userDetailDto = null;
             int i = 0;
             for (SubjectReportDto subjectReportDto : subjectReportDtoList) {
                 SubjectDto subjectDto = termSubjectCacheService.getSubject(subjectReportDto.getSubjectId());
