@@ -29,7 +29,7 @@ public interface IResourceHomeService {
     Page<UserTopDto> queryStudyTopList(ScopePageParam scopeParam);
 
     /**
-     * detailMark adds each school's view and upload counts to its total.
+     * detailMark adds each school's view and upload counts beside its total.
      */
     Page<SchoolTopDto> querySchoolTopList(ScopePageParam scopeParam,
             boolean detailMark);
